@@ -54,27 +54,24 @@ class EyeCareMonitoringService : Service() {
 
   private fun onTick() {
     val prefs = getSharedPreferences("eyecare_native_prefs", Context.MODE_PRIVATE)
+    val editor = prefs.edit()
     val power = getSystemService(Context.POWER_SERVICE) as PowerManager
     var seconds = prefs.getLong("continuous_seconds", 0L)
     if (!power.isInteractive) {
       screenOffSeconds += TICK_SECONDS
       if (screenOffSeconds >= prefs.getLong("break_minutes", 5L) * 60) seconds = 0L
-      prefs.edit().putLong("continuous_seconds", seconds).apply()
-      return
+    } else {
+      screenOffSeconds = 0L
+      seconds += TICK_SECONDS
+      if (seconds >= prefs.getLong("interval_minutes", 30L) * 60) {
+        val message = prefs.getString("message", null) ?: "Please take 5 minutes interval to reduce your eye strain."
+        val notifications = EyeCareNotificationManager(this)
+        notifications.showReminderNotification("Digital Eye Strain Reminder", message)
+        if (prefs.getString("notification_type", "voice") == "voice") notifications.playVideoVoice(message)
+        editor.putLong("last_reminder_timestamp", System.currentTimeMillis()).putBoolean("pending_reminder_open", true)
+        seconds = 0L
+      }
     }
-    screenOffSeconds = 0L
-    seconds += TICK_SECONDS
-    if (seconds >= prefs.getLong("interval_minutes", 30L) * 60) {
-      val message = prefs.getString("message", null) ?: "Please take 5 minutes interval to reduce your eye strain."
-      val notifications = EyeCareNotificationManager(this)
-      notifications.showReminderNotification("Digital Eye Strain Reminder", message)
-      if (prefs.getString("notification_type", "voice") == "voice") notifications.playVideoVoice(message)
-      prefs.edit()
-        .putLong("last_reminder_timestamp", System.currentTimeMillis())
-        .putBoolean("pending_reminder_open", true)
-        .apply()
-      seconds = 0L
-    }
-    prefs.edit().putLong("continuous_seconds", seconds).apply()
+    editor.putLong("continuous_seconds", seconds).apply()
   }
 }
