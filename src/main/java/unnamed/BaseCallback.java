@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of callback types. */
+public interface BaseCallback {
+}

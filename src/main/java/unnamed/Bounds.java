@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The bounds an offset is computed within. */
+public class Bounds {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Modifies how an element is drawn. */
+public class ElementModifier {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The content a host binds into a menu. */
+public class MenuContent {
+}

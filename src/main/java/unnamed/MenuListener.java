@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to a bound menu's events. */
+public class MenuListener {
+}

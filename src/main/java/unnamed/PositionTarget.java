@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a computed offset. */
+public class PositionTarget {
+    public long offset;
+}

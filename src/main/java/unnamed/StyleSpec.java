@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A text style for drawing. */
+public class StyleSpec {
+}

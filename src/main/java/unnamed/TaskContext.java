@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context a configure task runs in. */
+public interface TaskContext {
+}
