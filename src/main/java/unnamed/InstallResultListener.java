@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Told a profile install's result code, with its detail, and when the profile is compressed. */
+public interface InstallResultListener {
+
+    void onResult(int i, Object obj);
+
+    void onProfileCompressed();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A font family given by its system name, such as "serif". */
+public final class NamedFontFamily {
+
+    public final String name;
+
+    public NamedFontFamily(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An output that does nothing. */
+public final class NoOpOutput implements Output {
+}

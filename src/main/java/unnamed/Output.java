@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An output made by an OutputFactory. */
+public interface Output {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration handed to an OutputFactory. */
+public interface OutputConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A class descriptor named in a DescriptorErrorReporter report. */
+public interface ReportedClass {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A member descriptor named in a DescriptorErrorReporter report. */
+public interface ReportedMember {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A type compared through TypeEquality. */
+public interface TypeHandle {
+}
