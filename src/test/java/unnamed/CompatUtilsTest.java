@@ -119,13 +119,13 @@ public class CompatUtilsTest {
     }
 
     @Test
-    public void opensFile() throws Exception {
+    public void opensAndClosesFile() throws Exception {
         File file = File.createTempFile("compat", ".bin");
         Files.write(file.toPath(), new byte[] {42});
         ParcelFileDescriptor descriptor = (ParcelFileDescriptor) utils.open(file);
-        // Closing is left out: under Robolectric on Java 17, ParcelFileDescriptor.close needs
-        // java.io opened to reflection.
         assertEquals(42, new FileInputStream(descriptor.getFileDescriptor()).read());
+        utils.close(descriptor);
+        assertFalse(descriptor.getFileDescriptor().valid());
         assertEquals(ParcelFileDescriptor.class, utils.getDataClass());
     }
 
