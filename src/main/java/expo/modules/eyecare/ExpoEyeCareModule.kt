@@ -295,13 +295,15 @@ class ExpoEyeCareModule: Module() {
 
         val continuousSeconds = prefs.getLong("continuous_seconds", 0L)
         val lastReminder = prefs.getLong("last_reminder_timestamp", 0L)
+        val inBreak = prefs.getBoolean("in_break", false)
+        val breakStart = prefs.getLong("break_start_time", 0L)
 
         mapOf(
           "isMonitoring" to hasAccess,
           "continuousUsageMinutes" to (continuousSeconds / 60).toInt(),
           "lastReminderTimestamp" to if (lastReminder > 0) lastReminder else null,
-          "inBreak" to false,
-          "breakElapsedMinutes" to 0
+          "inBreak" to inBreak,
+          "breakElapsedMinutes" to if (inBreak && breakStart > 0) ((System.currentTimeMillis() - breakStart) / 60000).toInt() else 0
         )
       } catch (e: Exception) {
         e.printStackTrace()
@@ -316,7 +318,18 @@ class ExpoEyeCareModule: Module() {
     }
 
     AsyncFunction("startBreak") {
-      true
+      try {
+        val context = appContext.reactContext ?: return@AsyncFunction false
+        val prefs = context.getSharedPreferences("eyecare_native_prefs", Context.MODE_PRIVATE)
+        prefs.edit()
+          .putBoolean("in_break", true)
+          .putLong("break_start_time", System.currentTimeMillis())
+          .apply()
+        true
+      } catch (e: Exception) {
+        e.printStackTrace()
+        false
+      }
     }
 
     AsyncFunction("finishBreak") {

@@ -148,8 +148,12 @@ class EyeCareModuleTest {
   fun finishBreakRestartsTheCount() {
     prefs.edit().putLong("continuous_seconds", 600).apply()
     assertEquals(true, call("startBreak"))
+    prefs.edit().putLong("break_start_time", prefs.getLong("break_start_time", 0) - 180_000).apply()
+    var status = call("getMonitoringStatus") as Map<*, *>
+    assertEquals(listOf(true, 3), listOf(status["inBreak"], status["breakElapsedMinutes"]))
     assertEquals(true, call("finishBreak"))
-    assertEquals(0, (call("getMonitoringStatus") as Map<*, *>)["continuousUsageMinutes"])
+    status = call("getMonitoringStatus") as Map<*, *>
+    assertEquals(listOf(0, false, 0), listOf(status["continuousUsageMinutes"], status["inBreak"], status["breakElapsedMinutes"]))
     assertEquals(0L, prefs.getLong("continuous_seconds", -1))
   }
 
