@@ -25,7 +25,7 @@ public class LibraryExample {
         byte[] data = Files.readAllBytes(new File(System.getProperty("source", "README.md")).toPath());
         File cache = new File(System.getProperty("cache", "target/cache"));
         cache.mkdirs();
-        DataSourceWrapper wrapper = new DataSourceWrapper(new FirstCommitJobsTest.ArraySource(data, data.length),
+        DataSourceWrapper wrapper = new DataSourceWrapper(new HelperClassesTest.ArraySource(data, data.length),
                 new CacheSink(cache, Long.parseLong(System.getProperty("fragment", "1000"))));
         System.out.println("open -> " + wrapper.open(new SourceSpec("source", 0, -1, 4)));
         byte[] buffer = new byte[4096];

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class FirstCommitJobsTest {
+public class HelperClassesTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
