@@ -22,6 +22,8 @@ import java.text.BreakIterator;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Has no fields, so one instance can serve every interface it implements. Several overrides are
  * empty or only log.
@@ -443,10 +445,10 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
     public static Typeface createTypeface(String fontFamily, TextWeight weight, int style) {
         // The shared singletons are returned only for style 0 with a NORMAL or BOLD weight and a
         // null or empty family. Anything else builds a new Typeface.
-        if (style == 0 && Checks.areEqual(weight, TextWeight.NORMAL) && (fontFamily == null || fontFamily.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(weight, TextWeight.NORMAL) && (fontFamily == null || fontFamily.length() == 0)) {
             return Typeface.DEFAULT;
         }
-        if (style == 0 && Checks.areEqual(weight, TextWeight.BOLD) && (fontFamily == null || fontFamily.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(weight, TextWeight.BOLD) && (fontFamily == null || fontFamily.length() == 0)) {
             return Typeface.DEFAULT_BOLD;
         }
         // The three-argument Typeface.create(Typeface, int, boolean) needs API 28 or later. weight

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DrawCallback implements Function2 {
 
-    public final LazySupplier action;
+    public final Function0 action;
     public final ElementModifier modifier;
     public final long primaryColor;
     public final long secondaryColor;
@@ -21,7 +22,7 @@ public final class DrawCallback implements Function2 {
     public final float start;
     public final float end;
 
-    public DrawCallback(final LazySupplier action,
+    public DrawCallback(final Function0 action,
                         final ElementModifier modifier,
                         final long primaryColor,
                         final long secondaryColor,

@@ -5,7 +5,9 @@ import expo.modules.ui.image.ImageView;
 
 import java.util.Iterator;
 
-public final class ExpoViewSupplier implements LazySupplier {
+import kotlin.jvm.functions.Function0;
+
+public final class ExpoViewSupplier implements Function0 {
 
     public final int type;
     public final Controller receiver;

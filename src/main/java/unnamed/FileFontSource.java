@@ -10,6 +10,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 
+import kotlin.io.CloseableKt;
+
 // This font source reads the font from a file.
 public final class FileFontSource implements FontSource {
     public final File file;
@@ -33,7 +35,7 @@ public final class FileFontSource implements FontSource {
                     stream.getChannel().size());
         } catch (Throwable e) {
             // Closes the stream and still rethrows the original exception.
-            Closeables.closeFinally(stream, e);
+            CloseableKt.closeFinally(stream, e);
             throw e;
         }
         stream.close();

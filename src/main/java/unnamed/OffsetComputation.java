@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class OffsetComputation implements LazySupplier {
+public final class OffsetComputation implements Function0 {
 
     public final PositionTarget target;
     public final Session session;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PairKey {
 
     public final Object left, right;
@@ -18,8 +20,8 @@ public final class PairKey {
 
         final PairKey that = (PairKey) other;
 
-        if (!Equality.areEqual(left, that.left)) return false;
-        if (!Equality.areEqual(right, that.right)) return false;
+        if (!Intrinsics.areEqual(left, that.left)) return false;
+        if (!Intrinsics.areEqual(right, that.right)) return false;
 
         return true;
     }

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import org.junit.Rule;
@@ -179,7 +180,7 @@ public class HelperClassesTest {
 
     @Test
     public void drawCallbackRendersIntoTarget() {
-        LazySupplier action = () -> null;
+        Function0 action = () -> null;
         ElementModifier modifier = new ElementModifier();
         StyleSpec style = new StyleSpec();
         StyleSpec secondaryStyle = new StyleSpec();
