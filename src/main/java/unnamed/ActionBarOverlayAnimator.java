@@ -12,25 +12,23 @@ public final class ActionBarOverlayAnimator implements Runnable {
 
     public final ActionBarOverlayLayout layout;
 
-    public ActionBarOverlayAnimator(ActionBarOverlayLayout actionBarOverlayLayout, int i) {
-        this.mode = i;
-        this.layout = actionBarOverlayLayout;
+    public ActionBarOverlayAnimator(ActionBarOverlayLayout layout, int mode) {
+        this.mode = mode;
+        this.layout = layout;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        ActionBarOverlayLayout actionBarOverlayLayout = this.layout;
-        switch (i) {
+        switch (mode) {
             case 0:
-                actionBarOverlayLayout.b();
-                actionBarOverlayLayout.N = actionBarOverlayLayout.u.animate().translationY(0.0f).setListener(actionBarOverlayLayout.O);
+                layout.haltActionBarHideOffsetAnimations();
+                layout.mCurrentActionBarTopAnimator = layout.mActionBarTop.animate().translationY(0.0f).setListener(layout.mTopAnimatorListener);
                 return;
             default:
-                actionBarOverlayLayout.b();
+                layout.haltActionBarHideOffsetAnimations();
                 // The height is read when run() executes, so a bar 56 px tall ends at translationY
                 // -56, fully above its top edge.
-                actionBarOverlayLayout.N = actionBarOverlayLayout.u.animate().translationY(-((float) actionBarOverlayLayout.u.getHeight())).setListener(actionBarOverlayLayout.O);
+                layout.mCurrentActionBarTopAnimator = layout.mActionBarTop.animate().translationY(-layout.mActionBarTop.getHeight()).setListener(layout.mTopAnimatorListener);
                 return;
         }
     }

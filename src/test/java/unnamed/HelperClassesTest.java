@@ -160,22 +160,22 @@ public class HelperClassesTest {
     public void actionBarOverlayAnimatorShowsAndHidesBar() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActionBarOverlayLayout layout = new ActionBarOverlayLayout(activity);
-        layout.u = new View(activity);
-        layout.addView(layout.u);
+        layout.mActionBarTop = new View(activity);
+        layout.addView(layout.mActionBarTop);
         activity.setContentView(layout);
-        layout.u.layout(0, 0, 100, 56);
+        layout.mActionBarTop.layout(0, 0, 100, 56);
 
         new ActionBarOverlayAnimator(layout, 1).run();
-        assertNotNull(layout.N);
+        assertNotNull(layout.mCurrentActionBarTopAnimator);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(-56f, layout.u.getTranslationY(), 0f);
-        assertNull(layout.N);
+        assertEquals(-56f, layout.mActionBarTop.getTranslationY(), 0f);
+        assertNull(layout.mCurrentActionBarTopAnimator);
 
         new ActionBarOverlayAnimator(layout, 0).run();
-        assertNotNull(layout.N);
+        assertNotNull(layout.mCurrentActionBarTopAnimator);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0f, layout.u.getTranslationY(), 0f);
-        assertNull(layout.N);
+        assertEquals(0f, layout.mActionBarTop.getTranslationY(), 0f);
+        assertNull(layout.mCurrentActionBarTopAnimator);
     }
 
     @Test

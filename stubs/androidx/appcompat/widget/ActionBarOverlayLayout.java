@@ -1,5 +1,5 @@
-// A stand-in for appcompat's ActionBarOverlayLayout: the appcompat served here has none of the
-// members the animator calls. It keeps the action bar's view, its running animation and the
+// A stand-in for appcompat's ActionBarOverlayLayout: the appcompat served here keeps the members
+// the animator calls private to its package. It keeps the action bar's view, its running animation and the
 // listener that clears it.
 package androidx.appcompat.widget;
 
@@ -12,19 +12,19 @@ import android.view.ViewPropertyAnimator;
 
 public class ActionBarOverlayLayout extends ViewGroup {
     /** The action bar's view. */
-    public View u;
+    public View mActionBarTop;
     /** The running show or hide animation, or null. */
-    public ViewPropertyAnimator N;
-    /** Clears N when the animation ends or is cancelled. */
-    public final Animator.AnimatorListener O = new AnimatorListenerAdapter() {
+    public ViewPropertyAnimator mCurrentActionBarTopAnimator;
+    /** Clears mCurrentActionBarTopAnimator when the animation ends or is cancelled. */
+    public final Animator.AnimatorListener mTopAnimatorListener = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animation) {
-            N = null;
+            mCurrentActionBarTopAnimator = null;
         }
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            N = null;
+            mCurrentActionBarTopAnimator = null;
         }
     };
 
@@ -33,11 +33,11 @@ public class ActionBarOverlayLayout extends ViewGroup {
     }
 
     /** Stops a running animation. */
-    public void b() {
-        if (N != null) {
-            N.cancel();
+    public void haltActionBarHideOffsetAnimations() {
+        if (mCurrentActionBarTopAnimator != null) {
+            mCurrentActionBarTopAnimator.cancel();
         }
-        N = null;
+        mCurrentActionBarTopAnimator = null;
     }
 
     @Override
