@@ -40,35 +40,32 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
         if (textCase != TextCase.UPPERCASE) {
             if (textCase != TextCase.LOWERCASE) {
                 if (textCase == TextCase.CAPITALIZE) {
-                    BreakIterator instance = BreakIterator.getWordInstance();
-                    instance.setText(str);
+                    BreakIterator words = BreakIterator.getWordInstance();
+                    words.setText(str);
                     StringBuilder sb = new StringBuilder(str.length());
-                    int first = instance.first();
+                    int first = words.first();
                     // next() returns BreakIterator.DONE (-1) after the last boundary. Every
                     // [first, next) span is appended, so spaces and punctuation pass through and
                     // the output has the same length as the input. An empty str yields "".
-                    for (int next = instance.next(); next != -1; next = instance.next()) {
-                        String substring = str.substring(first, next);
+                    for (int next = words.next(); next != -1; next = words.next()) {
+                        String word = str.substring(first, next);
                         // Guards charAt(0) and substring(1) against an empty span.
-                        if (substring.length() > 0) {
-                            String substring2 = substring.substring(1);
+                        if (word.length() > 0) {
                             // Only the first char of each word changes, so "hELLO wORLD" becomes
                             // "HELLO WORLD", not "Hello World".
-                            substring = Character.toUpperCase(substring.charAt(0)) + substring2;
+                            word = Character.toUpperCase(word.charAt(0)) + word.substring(1);
                         }
-                        sb.append(substring);
+                        sb.append(word);
                         first = next;
                     }
                     return sb.toString();
                 }
                 return str;
             } else {
-                Locale locale2 = Locale.getDefault();
-                s = str.toLowerCase(locale2);
+                s = str.toLowerCase(Locale.getDefault());
             }
         } else {
-            Locale locale3 = Locale.getDefault();
-            s = str.toUpperCase(locale3);
+            s = str.toUpperCase(Locale.getDefault());
         }
         return s;
     }
@@ -77,16 +74,16 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
      * Linear scan in declaration order, and the first role that Names.matches accepts wins. When
      * nothing matches, the error is reported and null is returned, so callers must handle null.
      */
-    public static AccessibilityRole roleFromName(String str) {
+    public static AccessibilityRole roleFromName(String name) {
         EntryList entries = AccessibilityRole.ENTRIES;
         IndexIterator iterator = new IndexIterator(0, entries);
         while (iterator.hasNext()) {
             AccessibilityRole role = (AccessibilityRole) iterator.next();
-            if (Names.matches(role.name(), str)) {
+            if (Names.matches(role.name(), name)) {
                 return role;
             }
         }
-        ErrorReporting.reportError("Invalid accessibility role value: ".concat(str));
+        ErrorReporting.reportError("Invalid accessibility role value: ".concat(name));
         return null;
     }
 
@@ -124,59 +121,58 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        String str;
+    public void onResult(int code, Object data) {
+        String message;
 
-        switch (i) {
+        switch (code) {
             case 1:
-                str = "RESULT_INSTALL_SUCCESS";
+                message = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                str = "RESULT_ALREADY_INSTALLED";
+                message = "RESULT_ALREADY_INSTALLED";
                 break;
             case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                str = "RESULT_NOT_WRITABLE";
+                message = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                str = "RESULT_IO_EXCEPTION";
+                message = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                str = "RESULT_PARSE_EXCEPTION";
+                message = "RESULT_PARSE_EXCEPTION";
                 break;
             case 9:
             default:
-                str = "";
+                message = "";
                 break;
             case 10:
-                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             case 11:
-                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
         }
-        // Codes 6, 7 and 8 log at error level with obj as the cause. For these codes obj must be a
-        // Throwable or null, or the cast throws ClassCastException. Code 9 and unknown codes log
+        // Codes 6, 7 and 8 log at error level with data as the cause. For these codes data must be
+        // a Throwable or null, or the cast throws ClassCastException. Code 9 and unknown codes log
         // an empty debug message.
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) obj);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", message, (Throwable) data);
         } else {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", message);
         }
     }
 
     @Override
     public Object open(File file) throws FileNotFoundException {
-        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY
-        return ParcelFileDescriptor.open(file, 268435456);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
@@ -186,15 +182,15 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
     }
 
     @Override
-    public boolean equals(TypeHandle c, TypeHandle c2) {
-        if (c == null) {
+    public boolean equals(TypeHandle a, TypeHandle b) {
+        if (a == null) {
             throwNullArgument(0);
             // Not reachable, because throwNullArgument always throws. It only ends the branch for
             // Java's flow analysis.
             throw null;
         }
-        if (c2 != null) {
-            return c.equals(c2);
+        if (b != null) {
+            return a.equals(b);
         }
         throwNullArgument(1);
         throw null;
@@ -232,9 +228,9 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
 
     /** Maps a key event to an editing command, or returns null when the key has none. */
     public EditCommand keyEventToCommand(KeyEvent event) {
-        int i = KeyEventModifiers.mask(event);
+        int mask = KeyEventModifiers.mask(event);
         EditCommand command = null;
-        if (i == 9) {
+        if (mask == 9) {
             long key = KeyConversions.fromKeyCode(event.getKeyCode());
             if (KeyCodes.same(key, KeyCodes.LEFT)) {
                 command = EditCommand.SELECT_LINE_LEFT;
@@ -245,7 +241,7 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
             } else if (KeyCodes.same(key, KeyCodes.DOWN)) {
                 command = EditCommand.SELECT_END;
             }
-        } else if (i == 1) {
+        } else if (mask == 1) {
             long key2 = KeyConversions.fromKeyCode(event.getKeyCode());
             if (KeyCodes.same(key2, KeyCodes.LEFT)) {
                 command = EditCommand.LINE_LEFT;
@@ -260,7 +256,6 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
             }
         }
         if (command == null) {
-            KeyMapping mapping = KeyMappings.defaultMapping;
             int modifiers = KeyEventModifiers.mask(event);
             long key3 = KeyConversions.fromKeyCode(event.getKeyCode());
             EditCommand editCommand = null;
@@ -284,8 +279,6 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
             command = editCommand;
             if (command == null) {
                 int modifiers2 = KeyEventModifiers.mask(event);
-                EditCommand selectLineStart = EditCommand.SELECT_LINE_START;
-                EditCommand selectLineEnd = EditCommand.SELECT_LINE_END;
                 if (modifiers2 == 10) {
                     long key4 = KeyConversions.fromKeyCode(event.getKeyCode());
                     if (KeyCodes.same(key4, KeyCodes.LEFT) || KeyCodes.same(key4, KeyCodes.NUMPAD_LEFT)) {
@@ -319,40 +312,35 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
                 } else if (modifiers2 == 8) {
                     long key6 = KeyConversions.fromKeyCode(event.getKeyCode());
                     if (KeyCodes.same(key6, KeyCodes.HOME) || KeyCodes.same(key6, KeyCodes.NUMPAD_HOME)) {
-                        command = selectLineStart;
+                        command = EditCommand.SELECT_LINE_START;
                     } else if (KeyCodes.same(key6, KeyCodes.END) || KeyCodes.same(key6, KeyCodes.NUMPAD_END)) {
-                        command = selectLineEnd;
+                        command = EditCommand.SELECT_LINE_END;
                     }
                 } else if (modifiers2 == 1 && KeyCodes.same(KeyConversions.fromKeyCode(event.getKeyCode()), KeyCodes.FORWARD_DELETE)) {
                     command = EditCommand.DELETE_TO_LINE_END;
                 }
                 if (command == null) {
-                    Object delegate = mapping.delegate;
                     int modifiers3 = KeyEventModifiers.mask(event);
-                    EditCommand redo = EditCommand.REDO;
-                    EditCommand paste = EditCommand.PASTE;
-                    EditCommand cut = EditCommand.CUT;
-                    EditCommand copy = EditCommand.COPY;
                     EditCommand result = null;
                     // Z under mask 10 and Y under mask 2 both give REDO. Z under mask 2 gives
                     // UNDO.
                     if (modifiers3 == 10) {
                         if (KeyCodes.same(KeyConversions.fromKeyCode(event.getKeyCode()), KeyCodes.KEY_Z)) {
-                            result = redo;
+                            result = EditCommand.REDO;
                         }
                     } else if (modifiers3 == 2) {
                         long key7 = KeyConversions.fromKeyCode(event.getKeyCode());
                         // INSERT copies under mask 2 but pastes under mask 8.
                         if (KeyCodes.same(key7, KeyCodes.KEY_C) || KeyCodes.same(key7, KeyCodes.INSERT) || KeyCodes.same(key7, KeyCodes.NUMPAD_INSERT)) {
-                            result = copy;
+                            result = EditCommand.COPY;
                         } else if (KeyCodes.same(key7, KeyCodes.KEY_V)) {
-                            result = paste;
+                            result = EditCommand.PASTE;
                         } else if (KeyCodes.same(key7, KeyCodes.KEY_X)) {
-                            result = cut;
+                            result = EditCommand.CUT;
                         } else if (KeyCodes.same(key7, KeyCodes.KEY_A)) {
                             result = EditCommand.SELECT_ALL;
                         } else if (KeyCodes.same(key7, KeyCodes.KEY_Y)) {
-                            result = redo;
+                            result = EditCommand.REDO;
                         } else if (KeyCodes.same(key7, KeyCodes.KEY_Z)) {
                             result = EditCommand.UNDO;
                         }
@@ -427,19 +415,19 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
     /**
      * Always throws. Index 1 names parameter "b"; every other index, including 0, names "a".
      */
-    public static void throwNullArgument(int i) {
-        Object[] objArr = new Object[3];
-        switch (i) {
+    public static void throwNullArgument(int index) {
+        Object[] args = new Object[3];
+        switch (index) {
             default:
-                objArr[0] = "a";
+                args[0] = "a";
                 break;
             case 1:
-                objArr[0] = "b";
+                args[0] = "b";
                 break;
         }
-        objArr[1] = "kotlin/reflect/jvm/internal/impl/resolve/OverridingUtil$1";
-        objArr[2] = "equals";
-        throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", objArr));
+        args[1] = "kotlin/reflect/jvm/internal/impl/resolve/OverridingUtil$1";
+        args[2] = "equals";
+        throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", args));
     }
 
     public static Typeface createTypeface(String fontFamily, TextWeight weight, int style) {
@@ -454,7 +442,7 @@ public final class CompatUtils implements DescriptorErrorReporter, TypefaceFacto
         // The three-argument Typeface.create(Typeface, int, boolean) needs API 28 or later. weight
         // must be non-null. Only style 1 sets italic, so style 2 with NORMAL yields a non-italic
         // typeface built here, not DEFAULT.
-        return Typeface.create(fontFamily == null ? Typeface.DEFAULT : Typeface.create(fontFamily, 0), weight.value, style == 1);
+        return Typeface.create(fontFamily == null ? Typeface.DEFAULT : Typeface.create(fontFamily, Typeface.NORMAL), weight.value, style == 1);
     }
 
     /**
