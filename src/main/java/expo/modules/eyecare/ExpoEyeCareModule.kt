@@ -361,7 +361,7 @@ class ExpoEyeCareModule: Module() {
         // The notification always shows. Speech is added only when the type is exactly "voice".
         notificationManager.showReminderNotification(title, message)
         if (type == "voice") {
-          notificationManager.playVideoVoice(message)
+          notificationManager.speak(message)
         }
         true
       } catch (e: Exception) {
@@ -374,7 +374,7 @@ class ExpoEyeCareModule: Module() {
       try {
         val context = appContext.reactContext ?: return@AsyncFunction false
         val notificationManager = EyeCareNotificationManager(context)
-        notificationManager.playVideoVoice(text)
+        notificationManager.speak(text)
         true
       } catch (e: Exception) {
         e.printStackTrace()

@@ -67,7 +67,7 @@ class EyeCareMonitoringService : Service() {
         val message = prefs.getString("message", null) ?: "Please take 5 minutes interval to reduce your eye strain."
         val notifications = EyeCareNotificationManager(this)
         notifications.showReminderNotification("Digital Eye Strain Reminder", message)
-        if (prefs.getString("notification_type", "voice") == "voice") notifications.playVideoVoice(message)
+        if (prefs.getString("notification_type", "voice") == "voice") notifications.speak(message)
         editor.putLong("last_reminder_timestamp", System.currentTimeMillis()).putBoolean("pending_reminder_open", true)
         seconds = 0L
       }

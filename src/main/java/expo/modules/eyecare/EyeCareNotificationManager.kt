@@ -48,7 +48,7 @@ class EyeCareNotificationManager(private val context: Context) {
     manager.notify(REMINDER_ID, notification)
   }
 
-  fun playVideoVoice(text: String) {
+  fun speak(text: String) {
     var tts: TextToSpeech? = null
     tts = TextToSpeech(context.applicationContext) { status ->
       if (status == TextToSpeech.SUCCESS) {
