@@ -7,8 +7,6 @@ public abstract class Constants {
     static {
         // Set in a static block, so ZERO is not a compile-time constant and is not inlined.
         ZERO = 0;
-        Float.floatToRawIntBits(Float.NaN);
-        Float.floatToRawIntBits(Float.NaN);
     }
 
 }

@@ -27,7 +27,6 @@ public final class OffsetComputation implements Function0 {
     public final Object invoke() {
         // Calculator and layout state are read from the session on each call, not when this object
         // is built.
-        Session session = this.session;
         OffsetCalculator calculator = session.calculator;
         LayoutState layoutState = session.layoutState;
         long offset = calculator.computeOffset(anchor, opposite, bounds, layoutState);
